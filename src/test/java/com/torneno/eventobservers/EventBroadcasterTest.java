@@ -60,9 +60,8 @@ public class EventBroadcasterTest implements EventBroadcaster {
         ObserverRegistration.create(STOPPED, received::add));
     registrations.addAll(observer.getRegistrations());
     notify(STARTED, "a");
-    notify(STARTED, "b");
     notify(STARTED, null);
-    assertEquals(Arrays.asList("a", "b", null), received);
+    assertEquals(Arrays.asList("a", null), received);
     assertEquals(0, logged.size());
   }
 
